@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.applet.Applet;
 import java.awt.Choice;
 import java.awt.Component;
+import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Window;
@@ -87,5 +89,13 @@ public class PopupTextTest {
     public void withoutOriginSelectorRatesFallBackToUS() throws Exception {
         show(indexPage().replace(" name=\"originselector\"", ""));
         popup(applet(PopupRates.class), "Daily tariff ($US)", "", "Economy: $80", "Luxury: $120", "Presidential: $300");
+    }
+
+    @Test
+    public void anEqualLabelPicksItsOrigin() throws Exception {
+        show(indexPage());
+        OriginChoice origin = (OriginChoice)applet(OriginChoice.class);
+        origin.handleEvent(new Event(origin.getComponent(0), Event.ACTION_EVENT, new String("New Zealand")));
+        assertEquals(OriginChoice.NZ, origin.getOrigin());
     }
 }
