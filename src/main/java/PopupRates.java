@@ -19,8 +19,9 @@ public class PopupRates extends PopupText {
             numRates = Integer.parseInt(numRatesStr, 10);
         }
         catch (NumberFormatException e) {
-            // An unparsable count leaves ratesTable empty.
+            // Without a count there is no rates table, so getText shows only the heading.
             numRates = 0;
+            ratesTable = null;
             return;
         }
 

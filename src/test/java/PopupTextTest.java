@@ -98,4 +98,10 @@ public class PopupTextTest {
         origin.handleEvent(new Event(origin.getComponent(0), Event.ACTION_EVENT, new String("New Zealand")));
         assertEquals(OriginChoice.NZ, origin.getOrigin());
     }
+
+    @Test
+    public void anUnparsableNumratesShowsOnlyTheHeading() throws Exception {
+        show(indexPage().replace("value=\"3\"", "value=\"three\""));
+        popup(applet(PopupRates.class), "Daily tariff ($US)", null, null, null, null);
+    }
 }
