@@ -27,6 +27,8 @@ public class PopupRates extends PopupText {
 
         // Expects exactly numOrigins groups, each an origin code then numRates values, e.g.
         // "US,80,120,300,UK,..." with numrates 3.
+        if (data == null)
+            data = this.data; // The page gave no data parameter.
         StringTokenizer strTok = new StringTokenizer(data, ",");
         for (int i=0; i<numOrigins; ++i) {
             String[] rates = new String[numRates];

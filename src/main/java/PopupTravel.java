@@ -13,6 +13,8 @@ public class PopupTravel extends PopupText {
      * Expects numOrigins pairs of origin code and time, e.g. "US,9,UK,12,NZ,3".
      */
     private void initTimesTable(String data) {
+        if (data == null)
+            data = this.data; // The page gave no data parameter.
         StringTokenizer strTok = new StringTokenizer(data, ",");
         for (int i=0; i<numOrigins; ++i) {
             String originStr = strTok.nextToken();

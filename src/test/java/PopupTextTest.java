@@ -100,6 +100,15 @@ public class PopupTextTest {
     }
 
     @Test
+    public void withoutDataThePopupsShowTheDefaultData() throws Exception {
+        show(indexPage().replaceAll("<param name=\"data\"[^>]*>", ""));
+        Component rates = applet(PopupRates.class);
+        popup(rates, "Daily tariff ($US)", "", "Economy: $-", "Luxury: $-", "Presidential: $-");
+        mouse(rates, MouseEvent.MOUSE_EXITED);
+        popup(applet(PopupTravel.class), "From nearest US airport:", "", "Approx. - hours");
+    }
+
+    @Test
     public void anUnparsableNumratesShowsOnlyTheHeading() throws Exception {
         show(indexPage().replace("value=\"3\"", "value=\"three\""));
         popup(applet(PopupRates.class), "Daily tariff ($US)", null, null, null, null);
