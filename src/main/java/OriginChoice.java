@@ -42,13 +42,13 @@ public class OriginChoice extends Applet {
         if ((event.id == Event.ACTION_EVENT) && (event.target == originChoice)) {
             // Maps the selected item's label to its origin code; labels must match the addItem
             // strings above.
-            if (((String)event.arg).equals("United States"))
+            if (event.arg.equals("United States"))
                 origin = US;
             else
-                if (((String)event.arg).equals("United Kingdom"))
+                if (event.arg.equals("United Kingdom"))
                     origin = UK;
                 else
-                    if (((String)event.arg).equals("New Zealand"))
+                    if (event.arg.equals("New Zealand"))
                         origin = NZ;
             // Consumes the event so it is not passed on to the superclass.
             return true;

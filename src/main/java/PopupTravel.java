@@ -66,7 +66,7 @@ public class PopupTravel extends PopupText {
         if (timesTable != null) {
             lines[1] = "";
             // An origin missing from the data shows as "Approx. null hours".
-            lines[2] = "Approx. " + (String)timesTable.get(originStr)
+            lines[2] = "Approx. " + timesTable.get(originStr)
                 + " hours";
         }
         return lines;
