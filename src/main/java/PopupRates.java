@@ -20,7 +20,6 @@ public class PopupRates extends PopupText {
         }
         catch (NumberFormatException e) {
             // Without a count there is no rates table, so getText shows only the heading.
-            numRates = 0;
             ratesTable = null;
             return;
         }
